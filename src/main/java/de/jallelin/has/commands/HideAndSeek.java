@@ -243,6 +243,14 @@ public class HideAndSeek implements CommandExecutor {
 						}
 					}
 					
+					/* A named seeker or a stored first-found skips these above */
+					foundseek = args[6].equals("true");
+					Config.reloadConfigBool("found-seek", foundseek);
+					
+					if(Config.getConfig("found") == null){
+						Config.createConfig("found", found);
+					}
+					
 					if(Config.getConfig("hider") != null){
 						Config.deleteConfig("hider");
 					}
