@@ -115,6 +115,7 @@ class HasTest {
 		assertTrue(type("Alice /has start Bob 0 20 10 false true").contains("[Alice] A game is running!"));
 		type("Alice /has stop");
 		assertTrue(type("Alice /has start Bob x 20 10 false true").contains("[Alice] Wrong Syntax!"));
+		assertFalse(type("Alice /has start Bob 0 20 10 false true").contains("A game is running!"));
 	}
 	
 	@Test
@@ -165,6 +166,7 @@ class HasTest {
 	void aSeekerFindsTheHidersUntilTheRoundEnds() throws Exception{
 		round("Alice", "Bob", "Carl");
 		type("join Dan", "Alice /has start Alice 0 20 5 false true", "wait 5");
+		assertEquals("", type("click Carl Bob"));
 		String printed = type("click Alice Bob");
 		assertTrue(printed.contains("[Bob] title: You were found! / Now you have to seek!"));
 		assertTrue(printed.contains("[Alice] You found Bob!"));

@@ -298,22 +298,19 @@ public class HideAndSeek implements CommandExecutor {
 					}catch(Exception e){
 						p.sendMessage("§eWrong Syntax! /has start <seeker|random> <min> <sec> <hiding sec> <remember last seeker> <found seek>");
 						
-						if(!(Config.getConfig("playwith").contains(selp.getPlayer()))){
-							
-							if(Config.getConfig("hider") != null){
-								Config.deleteConfig("hider");
-							}
-							
-							if(Config.getConfig("seeker") != null){
-								Config.deleteConfig("seeker");
-							}
-							
-							if(Config.getConfigBool("trigger") != null){
-								Config.deleteConfigBool("trigger");
-							}
-							
-							return false;
+						if(Config.getConfig("hider") != null){
+							Config.deleteConfig("hider");
 						}
+						
+						if(Config.getConfig("seeker") != null){
+							Config.deleteConfig("seeker");
+						}
+						
+						if(Config.getConfigBool("trigger") != null){
+							Config.deleteConfigBool("trigger");
+						}
+						
+						return false;
 						
 					}
 					return false;

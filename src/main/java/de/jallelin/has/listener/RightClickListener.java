@@ -40,7 +40,7 @@ public class RightClickListener implements Listener {
                     List<Player> seeker = (List<Player>) Config.getConfig("seeker");
                     List<Player> found = (List<Player>) Config.getConfig("found");
                     foundseek = Config.getConfigBool("found-seek");
-                    if (hider.contains(sel)) {
+                    if (hider.contains(sel) && seeker.contains(p)) {
                         if (foundseek) {
                             sel.sendTitle("§4You were found!", "§5Now you have to seek!");
                         } else {
@@ -69,7 +69,7 @@ public class RightClickListener implements Listener {
                         if (seeker.contains(p)) {
                             p.sendMessage("§6" + sel.getName() + "§e is a seeker!");
                         }
-                    } else {
+                    } else if (!hider.contains(sel)) {
                         p.sendMessage("§eThe player does not participate!");
                     }
                     if (hider.size()==0) {
