@@ -35,10 +35,10 @@ public class RightClickListener implements Listener {
                 }
                 if (trigger) {
                     Player sel = (Player) event.getRightClicked();
-                    Player p = (Player) event.getPlayer();
-                    List<Player> hider = (List<Player>) Config.getConfig("hider");
-                    List<Player> seeker = (List<Player>) Config.getConfig("seeker");
-                    List<Player> found = (List<Player>) Config.getConfig("found");
+                    Player p = event.getPlayer();
+                    List<Player> hider = Config.getConfig("hider");
+                    List<Player> seeker = Config.getConfig("seeker");
+                    List<Player> found = Config.getConfig("found");
                     foundseek = Config.getConfigBool("found-seek");
                     if (hider.contains(sel) && seeker.contains(p)) {
                         if (foundseek) {
@@ -95,7 +95,7 @@ public class RightClickListener implements Listener {
         Player player = event.getPlayer();
         if (player.hasPotionEffect(PotionEffectType.SLOW)) {
             if (event.getTo().getBlockY() > event.getFrom().getBlockY()) {
-                if (Config.getConfig("seeker")!=null && ((List<Player>) Config.getConfig("seeker")).contains(player)) {
+                if (Config.getConfig("seeker")!=null && Config.getConfig("seeker").contains(player)) {
                     event.setCancelled(true);
                 }
             }
@@ -105,8 +105,8 @@ public class RightClickListener implements Listener {
     @EventHandler
     public void onRespawn(PlayerRespawnEvent event) {
         if (Config.getConfig("hider")!=null && Config.getConfig("seeker")!=null) {
-            List<Player> hider = (List<Player>) Config.getConfig("hider");
-            List<Player> seeker = (List<Player>) Config.getConfig("seeker");
+            List<Player> hider = Config.getConfig("hider");
+            List<Player> seeker = Config.getConfig("seeker");
             if (hider.contains(event.getPlayer())) {
                 hider.remove(event.getPlayer());
                 seeker.add(event.getPlayer());
@@ -119,17 +119,17 @@ public class RightClickListener implements Listener {
     public void onQuit(PlayerQuitEvent event) {
         //Check for playwith and last, delete if there and first found
         Player p = event.getPlayer();
-        if (Config.getConfig("playwith")!=null && ((List<Player>) Config.getConfig("playwith")).contains(p)) {
-            List<Player> playwith = (List<Player>) Config.getConfig("playwith");
+        if (Config.getConfig("playwith")!=null && Config.getConfig("playwith").contains(p)) {
+            List<Player> playwith = Config.getConfig("playwith");
             playwith.remove(p);
             Config.reloadConfig("playwith", playwith);
         }
-        if (Config.getConfig("last")!=null && ((List<Player>) Config.getConfig("last")).contains(p)) {
-            List<Player> last = (List<Player>) Config.getConfig("last");
+        if (Config.getConfig("last")!=null && Config.getConfig("last").contains(p)) {
+            List<Player> last = Config.getConfig("last");
             last.remove(p);
             Config.reloadConfig("last", last);
         }
-        if (Config.getConfig("first-found")!=null && ((List<Player>) Config.getConfig("first-found")).contains(p)) {
+        if (Config.getConfig("first-found")!=null && Config.getConfig("first-found").contains(p)) {
             Config.deleteConfig("first-found");
         }
     }
