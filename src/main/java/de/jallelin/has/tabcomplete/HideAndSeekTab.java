@@ -82,26 +82,26 @@ public class HideAndSeekTab implements TabCompleter {
             }
         } else if (args.length==5) {
             if (args[0].equals("start")) {
-                List<String> arg4 = new ArrayList<>();
-                arg4.add("15");
-                arg4.add("30");
-                arg4.add("45");
-                arg4.add("60");
-                return arg4;
+                List<String> arg5 = new ArrayList<>();
+                arg5.add("15");
+                arg5.add("30");
+                arg5.add("45");
+                arg5.add("60");
+                return arg5;
             }
         } else if (args.length==6) {
             if (args[0].equals("start")) {
-                List<String> arg4 = new ArrayList<>();
-                arg4.add("true");
-                arg4.add("false");
-                return arg4;
+                List<String> arg6 = new ArrayList<>();
+                arg6.add("true");
+                arg6.add("false");
+                return arg6;
             }
         } else if (args.length==7) {
             if (args[0].equals("start")) {
-                List<String> arg4 = new ArrayList<>();
-                arg4.add("true");
-                arg4.add("false");
-                return arg4;
+                List<String> arg7 = new ArrayList<>();
+                arg7.add("true");
+                arg7.add("false");
+                return arg7;
             }
         } else {
             List<String> argfull = new ArrayList<>();
