@@ -219,9 +219,7 @@ public class HideAndSeek implements CommandExecutor {
 							Config.deleteConfig("first-found");
 						}
 						
-						String selargp = args[1];
-						
-						selp = Bukkit.getServer().getPlayer(selargp);
+						selp = Bukkit.getServer().getPlayer(args[1]);
 						
 						hiders.remove(selp);
 						seeker.add(selp);
@@ -387,8 +385,7 @@ public class HideAndSeek implements CommandExecutor {
 			}
 		}else if(args.length == 2){
 			if(args[0].equals("playwith")){
-				String selargpw = args[1];
-				Player selpw = Bukkit.getServer().getPlayer(selargpw);
+				Player selpw = Bukkit.getServer().getPlayer(args[1]);
 				if(Bukkit.getOnlinePlayers().contains(selpw)){
 					if(Config.getConfig("playwith") == null){
 						List<Player> playwith = new ArrayList<>();
@@ -404,8 +401,7 @@ public class HideAndSeek implements CommandExecutor {
 				}
 			}else if(args[0].equals("playwithout")){
 				if(Config.getConfig("playwith") != null){
-					String selargpw = args[1];
-					Player selpw = Bukkit.getServer().getPlayer(selargpw);
+					Player selpw = Bukkit.getServer().getPlayer(args[1]);
 					if(Config.getConfig("playwith").contains(selpw)){
 						List<Player> playwith = Config.getConfig("playwith");
 						playwith.remove(selpw);
